@@ -19,8 +19,6 @@ import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
-import javax.swing.JRootPane;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
@@ -51,8 +49,6 @@ public class SaveAsMenuItem extends JMenuItem implements ActionListener
         Vector recentFileEntries=FileMenu.getRecentFileEntriesVector();
         
         Component[] componentInternalFrames=container.getComponents();
-        JRootPane rootPane=(JRootPane)container.getComponents()[0];
-        JPanel panel=(JPanel)rootPane.getComponents()[0];
        
         TailInternalFrame internalFrames[]= new TailInternalFrame[componentInternalFrames.length];
         
@@ -66,7 +62,8 @@ public class SaveAsMenuItem extends JMenuItem implements ActionListener
             }
             catch(ClassCastException cce)
             {
-                JOptionPane.showMessageDialog(null,cce.getMessage(),"LordaRa:FileMenu",JOptionPane.ERROR_MESSAGE);
+                // An editor or a frame's icon is passed over.
+                continue;
             }
             if(internalFrames[i].isSelected()==true)
             {

@@ -61,7 +61,8 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
             }
             catch(ClassCastException cce)
             {
-                JOptionPane.showMessageDialog(null,cce.getMessage(),"LordaRa:FileMenu",JOptionPane.ERROR_MESSAGE);
+                // A tail frame or a frame's icon is passed over.
+                continue;
             }
             if(internalFrames[i].isSelected()==true)
             {
