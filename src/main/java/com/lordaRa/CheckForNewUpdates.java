@@ -143,6 +143,8 @@ public class CheckForNewUpdates implements Runnable {
 	}
 	
 	public static void main(String[] args) {
+		// Run alone, the TailMDI loads keyset.ml for the uid and stores a new one.
+		Tail.tailMDI = new TailMDI();
 		new CheckForNewUpdates(null);
 	}
 }
