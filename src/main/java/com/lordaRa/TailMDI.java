@@ -29,8 +29,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
-import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
+import javax.swing.text.DefaultEditorKit;
 
 public class TailMDI extends JFrame {
 	LordaRaDesktopPane desktop;
@@ -107,12 +107,10 @@ public class TailMDI extends JFrame {
       JMenu editMenu = new JMenu("Edit");
       editMenu.setMnemonic(KeyEvent.VK_E); //bind to Alt-E
 
-      JTextPane textPane = new JTextPane(); /** for getting the Styled Text Actions */
-      Action[] actionEvents = textPane.getEditorKit().getActions();
-
-      Action cutAction = actionEvents[14]; /** cut */
-      Action copyAction = actionEvents[26]; /** copy */
-      Action pasteAction = actionEvents[65]; /** paste */
+      // The text actions act on the text component that last had the focus.
+      Action cutAction = new DefaultEditorKit.CutAction(); /** cut */
+      Action copyAction = new DefaultEditorKit.CopyAction(); /** copy */
+      Action pasteAction = new DefaultEditorKit.PasteAction(); /** paste */
 
       // The menu items and toolbar buttons share these Action objects, so they act alike and are
       // enabled together.
