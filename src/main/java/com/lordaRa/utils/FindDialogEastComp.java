@@ -7,6 +7,7 @@ import com.lordaRa.TailMDI;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -31,7 +32,7 @@ public class FindDialogEastComp extends JPanel{
     */
   TailInternalFrame internalFrame;
   /**
-    * The JInternalFrame class array of all opened internal frames used for all documents
+    * The JInternalFrame class array of all opened TailInternalFrames used for all documents
     * searching.
     */
   JInternalFrame[] tailInternalArray;
@@ -66,9 +67,9 @@ public class FindDialogEastComp extends JPanel{
 
     this.findDialogCenterComp = findDialogCenterComp;
 
-    // This is a snapshot of the open frames. Frames opened or closed later are only seen when the
+    // This is a snapshot of the open tail frames. Frames opened or closed later are only seen when the
     // all-documents search restarts or wraps.
-    tailInternalArray = getFindDialog().getMDI().getDesktop().getAllFrames();
+    tailInternalArray = getTailFrames();
     // Clearing the flag makes the first all-documents click restart at frame 0 with a new snapshot
     // of the frames.
     isSearchingAllDocs = false;
@@ -93,9 +94,9 @@ public class FindDialogEastComp extends JPanel{
            if(!isSearchingAllDocs){
              isSearchingAllDocs = true;
              internalArrayCounter = 0;
-             tailInternalArray = getFindDialog().getMDI().getDesktop().getAllFrames();
+             tailInternalArray = getTailFrames();
            }
-           // The cast assumes every frame on the desktop is a TailInternalFrame.
+           // The snapshot holds only TailInternalFrames, so editors on the desktop are passed over.
            internalFrame = (TailInternalFrame)tailInternalArray[internalArrayCounter];
            internalFrame.getTextPane().grabFocus();
            String selectedFrameText  = internalFrame.getDocumentString();
@@ -131,7 +132,7 @@ public class FindDialogEastComp extends JPanel{
                                                 JOptionPane.INFORMATION_MESSAGE);
                   lastSearchIndex = -2;
                   internalArrayCounter = 0;
-                  tailInternalArray = getFindDialog().getMDI().getDesktop().getAllFrames();
+                  tailInternalArray = getTailFrames();
                 }
                 else
                   tailInternalArray[internalArrayCounter].setSelected(true);
@@ -152,7 +153,7 @@ public class FindDialogEastComp extends JPanel{
                                                JOptionPane.INFORMATION_MESSAGE);
                  lastSearchIndex = -2;
                  internalArrayCounter = 0;
-                 tailInternalArray = getFindDialog().getMDI().getDesktop().getAllFrames();
+                 tailInternalArray = getTailFrames();
                }
                else
                  tailInternalArray[internalArrayCounter].setSelected(true);
@@ -173,6 +174,9 @@ public class FindDialogEastComp extends JPanel{
            // Leaving all-documents mode clears the flag, so the next all-documents search starts
            // again from the first frame.
            isSearchingAllDocs = false;
+           // A selected frame that is not a TailInternalFrame, such as an editor, is not searched.
+           if(!(getFindDialog().getMDI().getDesktop().getSelectedFrame() instanceof TailInternalFrame))
+             return;
            internalFrame  = (TailInternalFrame)getFindDialog().getMDI().getDesktop().getSelectedFrame();
 
            internalFrame.getTextPane().grabFocus();
@@ -250,6 +254,21 @@ public class FindDialogEastComp extends JPanel{
     */
   public FindDialogCenterComp getFindDialogCenterComp(){
     return findDialogCenterComp;
+  }
+
+  /**
+    * This method returns the desktop's TailInternalFrames, in the desktop's order.
+    * @return JInternalFrame[] the open TailInternalFrames
+    */
+  public JInternalFrame[] getTailFrames(){
+    Vector tailFrames = new Vector();
+    JInternalFrame[] allFrames = getFindDialog().getMDI().getDesktop().getAllFrames();
+    for(int i=0;i<allFrames.length;i++)
+      if(allFrames[i] instanceof TailInternalFrame)
+        tailFrames.addElement(allFrames[i]);
+    JInternalFrame[] tailFramesArray = new JInternalFrame[tailFrames.size()];
+    tailFrames.copyInto(tailFramesArray);
+    return tailFramesArray;
   }
 
 }

@@ -110,4 +110,16 @@ public class FindDialogTest extends GuiTestSupport {
         assertEquals(Arrays.asList(two + ":4", one + ":0", one + ":6", "Find reached end of all documents."), found);
         assertNull(showingMessage());
     }
+
+    @Test
+    public void allDocumentsPassesOverAnEditorInFront() throws Exception {
+        showMDI();
+        String t = openTail(tempFile("x alpha\n"), "alpha").getTitle();
+        onEdt(() -> {
+            tailMDI.getJMenuBar().getMenu(0).getItem(0).doClick();
+            return null;
+        });
+        find("alpha", false, true);
+        assertEquals(t + ":2", findNext());
+    }
 }
