@@ -95,6 +95,7 @@ public class CheckForNewUpdates implements Runnable {
 			}
 			
 			if (paramsHashtable.containsKey("newuid")) {
+				uid = paramsHashtable.get("newuid").toString();
 				int tempNum = getMaxValue(Tail.tailMDI.keySetValues);
 				int i = 1;
 				for (i = 1; i < (tempNum + 1); i++) { // code to replace the UID in the KeySet

@@ -32,6 +32,7 @@ public class CheckForNewUpdatesTest extends GuiTestSupport {
             Tail.tailMDI.keySetValues.setProperty("1", "kwset1=ERROR");
             new CheckForNewUpdates(Tail.tailMDI);
             waitFor("the new uid is stored", () -> "uid=1".equals(Tail.tailMDI.keySetValues.getProperty("2")));
+            assertEquals("1", CheckForNewUpdates.uid);
             assertTrue(out.readLine().contains("UID=0"));
             Properties stored = new Properties();
             waitFor("keyset.ml holds the uid", () -> {
