@@ -112,7 +112,9 @@ public class CheckForNewUpdates implements Runnable {
 					Tail.tailMDI.keySetValues.setProperty("" + (tempNum + 1), "uid=" + paramsHashtable.get("newuid").toString());
 				}
 				try {
-					Tail.tailMDI.keySetValues.store(new FileOutputStream("keyset.ml"), null);
+					FileOutputStream keySetStream = new FileOutputStream("keyset.ml");
+					Tail.tailMDI.keySetValues.store(keySetStream, null);
+					keySetStream.close();
 				}
 				catch (Exception ex) {}
 			}
@@ -128,10 +130,11 @@ public class CheckForNewUpdates implements Runnable {
 		for (int i = 1 ; i < verifyUpto; i++) {
 			try {
 				String tempString = keySetValues.getProperty("" + i);
-				if (tempString.trim().equals("")) {
+				// A missing key extends the scan and does not count; a blank value counts.
+				if (tempString == null) {
 					verifyUpto++;
 				}
-				if (i > maxValue) {
+				else if (i > maxValue) {
 					maxValue = i;
 				}
 				

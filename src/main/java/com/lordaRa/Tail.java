@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.LineNumberReader;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -99,12 +100,12 @@ public class Tail implements Runnable
 
     /**
      * Method to read any new text from the file and append it to the frame
-     * if the file has changed since the last examination
+     * if the file has changed since the last examination, until the frame is closed
      */
     public void run()
     {
         String temp = null;
-        while ( true )
+        while ( !frame.isClosed() )
         {
             frame.setFrameIcon( new ImageIcon( cl.getResource("green-ball-static.gif")) );
             try {
@@ -120,6 +121,11 @@ public class Tail implements Runnable
                 {
                     try
                     {
+                        // A file that could not be opened at the start is opened once it changes.
+                        if ( in == null )
+                        {
+                            in = new LineNumberReader( new FileReader( fileName ) );
+                        }
                         temp = in.readLine();
                         if(!initialLineNoObtained)
                         {
@@ -127,7 +133,7 @@ public class Tail implements Runnable
                             initialLineNoObtained = true;
                         }
                     }
-                    catch ( IOException ie ){}
+                    catch ( IOException ie ){ temp = null; }
                     if ( temp == null )
                     {
                         break;
@@ -139,6 +145,13 @@ public class Tail implements Runnable
                 }
             }
         }
+        try {
+            if ( in != null )
+            {
+                in.close();
+            }
+        }
+        catch ( IOException ie ){}
     }
 
     /**
@@ -167,6 +180,8 @@ public class Tail implements Runnable
     }
         catch ( Exception e )
         {
+            JOptionPane.showMessageDialog( null, e.toString(), "LordaRa Tail", JOptionPane.ERROR_MESSAGE );
+            System.exit( 1 );
         }
 
     }

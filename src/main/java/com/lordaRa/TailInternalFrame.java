@@ -229,7 +229,7 @@ public class TailInternalFrame extends JInternalFrame implements Runnable, Caret
 		Date date=new Date();
 		String tempString = "";
 		try {
-			while (true) {
+			while (!stopFileDetailsThread && !isClosed()) {
 				fileSize = file.length();
 				// Sizes under 1 KiB show in bytes, under 1 MiB in KB, and above that in MB, all
 				// with base 1024.
@@ -250,7 +250,8 @@ public class TailInternalFrame extends JInternalFrame implements Runnable, Caret
 				fileLastModifiedDate = file.lastModified();
 				date = new Date(fileLastModifiedDate);
 				fileLastModifiedDateLabel.setText(" Last Modified : " + date.toString() + "  ");
-				// Polls twice a second. Any exception, including an interrupt, ends the thread.
+				// Polls twice a second until the end of file is reached or the frame is closed. Any
+				// exception, including an interrupt, ends the thread too.
 				Thread.sleep(500);
 			}
 		}
@@ -300,9 +301,9 @@ public class TailInternalFrame extends JInternalFrame implements Runnable, Caret
     	Vector kwSet2Vector = new Vector();
 
     	Properties keySetValues = Tail.tailMDI.keySetValues;
-    	// Keys are tried as "1", "2", and so on. A missing key (which throws) or a blank value
-    	// raises the limit by one, so gaps in the numbering are skipped over. For example, with
-    	// keys "1" and "3", the limit rises from 3 to 4 at the gap and key 3 is still read.
+    	// Keys are tried as "1", "2", and so on. A missing key (which throws) raises the limit by
+    	// one, so gaps in the numbering are skipped over. For example, with keys "1" and "3", the
+    	// limit rises from 3 to 4 at the gap and key 3 is still read.
     	int verifyUpto = keySetValues.size() + 1;
     	for (int i = 1;i < verifyUpto;i++)
     	{
@@ -310,10 +311,10 @@ public class TailInternalFrame extends JInternalFrame implements Runnable, Caret
     		try {
     			tempString = keySetValues.getProperty(i + "");
         		// The value's text after the first "=" is the keyword, and whether the value
-        		// contains "kwset1" or "kwset2" picks the set.
+        		// contains "kwset1" or "kwset2" picks the set. An empty keyword matches nothing.
         		tempString = tempString.substring(tempString.indexOf("=")+1);
         		int off = 0, end, begin;
-        		while (text.indexOf(tempString, off) != -1)
+        		while (tempString.length() > 0 && text.indexOf(tempString, off) != -1)
         		{
         			// The search resumes after each match, so matches never overlap: "aa" in "aaa"
         			// is found once, at 0..2.
@@ -334,8 +335,6 @@ public class TailInternalFrame extends JInternalFrame implements Runnable, Caret
         					kwSet2Vector.addElement(keyPos);
         			}
         		}
-        		if (tempString.trim().equals(""))
-        		{verifyUpto++;}
     		}
     		catch (Exception exp)
     		{verifyUpto++;}

@@ -49,7 +49,9 @@ public class TailMDI extends JFrame {
 		 {
 		     keySetValues = new Properties();
 		     // Loaded from the working directory.
-		     keySetValues.load(new FileInputStream("keyset.ml"));
+		     FileInputStream keySetStream = new FileInputStream("keyset.ml");
+		     keySetValues.load(keySetStream);
+		     keySetStream.close();
 		 }
 		 catch (FileNotFoundException fnfe)
 		 {

@@ -3,13 +3,18 @@ package com.lordaRa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -24,9 +29,24 @@ import org.junit.Test;
 
 public class TailMDITest extends GuiTestSupport {
 
-    @Test
+    /** The threads that follow a file or poll its status for a tail frame. */
+    static Set<Thread> frameThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement e : stack) {
+                if (e.getMethodName().equals("run") && (e.getClassName().equals(Tail.class.getName())
+                        || e.getClassName().equals(TailInternalFrame.class.getName()))) {
+                    threads.add(thread);
+                }
+            }
+        });
+        return threads;
+    }
+
+    @Test(timeout = 30000)
     public void startShowsMenusAndToolbar() throws Exception {
-        new File("keyset.ml").delete();
+        // A numbered entry with a blank value must not keep the start from ending.
+        Files.write(new File("keyset.ml").toPath(), "1=\n".getBytes());
         Tail.main(new String[0]);
         tailMDI = Tail.tailMDI;
         List<String> menus = onEdt(() -> {
@@ -71,10 +91,38 @@ public class TailMDITest extends GuiTestSupport {
     }
 
     @Test
+    public void aFileMadeLaterIsFollowedAndClosingTheFrameEndsItsThreads() throws Exception {
+        showMDI();
+        File file = new File(tempFile("").getPath() + ".later");
+        file.deleteOnExit();
+        Set<Thread> before = frameThreads();
+        TailInternalFrame frame = openTail(file, "");
+        Tail tail = tailMDI.tempTail;
+        append(file, "made later\n");
+        waitFor("the new file's line shows", () -> frame.getDocumentString().equals("made later\r\n"));
+
+        Set<Thread> threads = frameThreads();
+        threads.removeAll(before);
+        assertEquals(2, threads.size());
+        onEdt(() -> {
+            frame.setClosed(true);
+            return null;
+        });
+        waitFor("the frame's threads end", () -> threads.stream().noneMatch(Thread::isAlive));
+        try {
+            tail.in.ready();
+            fail("the file is still open");
+        } catch (IOException closed) {
+        }
+    }
+
+    @Test
     public void keywordsOfBothSetsAreHighlighted() throws Exception {
         showMDI();
         tailMDI.keySetValues.setProperty("1", "kwset1=ERROR");
         tailMDI.keySetValues.setProperty("2", "kwset2=INFO");
+        // An entry with an empty keyword matches nothing and must not stop the others.
+        tailMDI.keySetValues.setProperty("3", "kwset2=");
         File file = tempFile("");
         TailInternalFrame frame = openTail(file, "");
         append(file, "INFO start ERROR x\n");
