@@ -137,6 +137,6 @@ public abstract class GuiTestSupport {
     }
 
     public static String read(File file) throws Exception {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }

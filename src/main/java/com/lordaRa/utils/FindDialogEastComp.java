@@ -70,8 +70,8 @@ public class FindDialogEastComp extends JPanel{
     // This is a snapshot of the open tail frames. Frames opened or closed later are only seen when the
     // all-documents search restarts or wraps.
     tailInternalArray = getTailFrames();
-    // Clearing the flag makes the first all-documents click restart at frame 0 with a new snapshot
-    // of the frames.
+    // Clearing the flag makes the first all-documents click restart at frame 0's first match with a
+    // new snapshot of the frames.
     isSearchingAllDocs = false;
     // -2 means no search has started yet. It differs from -1, which is what indexOf returns when
     // nothing is found. The field is static, so all instances share it.
@@ -94,7 +94,13 @@ public class FindDialogEastComp extends JPanel{
            if(!isSearchingAllDocs){
              isSearchingAllDocs = true;
              internalArrayCounter = 0;
+             lastSearchIndex = -2;
              tailInternalArray = getTailFrames();
+           }
+           // With no tail frame open there is nothing to search; the next click looks again.
+           if(tailInternalArray.length == 0){
+             isSearchingAllDocs = false;
+             return;
            }
            // The snapshot holds only TailInternalFrames, so editors on the desktop are passed over.
            internalFrame = (TailInternalFrame)tailInternalArray[internalArrayCounter];

@@ -53,6 +53,8 @@ public class FindDialogNorthPane extends JPanel{
     this.tailMDI  = tailMDI;
     // Snapshot taken once. This class never refreshes it, so frames opened later are not searched.
     tailInternalArray = getMDI().getDesktop().getAllFrames();
+    // -2 means no search has started yet, as in FindDialogEastComp.
+    lastSearchIndex = -2;
     MyLabel findLabel = new MyLabel("Find What:   ");
     setLayout(new GridLayout(1,3));
     add(findLabel);
@@ -62,6 +64,9 @@ public class FindDialogNorthPane extends JPanel{
     findButton.addActionListener(new ActionListener(){
       public void actionPerformed(ActionEvent ae){
         String searchString  = findField.getText();
+        // With no frame in the snapshot there is nothing to search.
+        if(tailInternalArray.length == 0)
+          return;
         internalFrame = (TailInternalFrame)tailInternalArray[internalArrayCounter];
         String selectedFrameText  = internalFrame.getText();
         int startIndex = 0;
@@ -69,24 +74,25 @@ public class FindDialogNorthPane extends JPanel{
         startIndex = selectedFrameText.indexOf(searchString);
 
         // As in FindDialogEastComp, a match at or after the first occurrence continues past the
-        // previous match. Here 0 acts as the not-started value instead of -2.
+        // previous match, and -2 is the not-started value.
         if(lastSearchIndex >= startIndex){
           startIndex = selectedFrameText.indexOf(searchString,lastSearchIndex+searchString.length());
           lastSearchIndex = startIndex;
         }
-        else if(lastSearchIndex != 0){
+        else if(lastSearchIndex != -2){
            // Moves to the next frame and returns. The next click searches that frame.
            internalArrayCounter++;
-           lastSearchIndex = 0;
+           lastSearchIndex = -2;
            try{
-             // Selection happens before the bounds check. Any exception thrown here is swallowed
-             // and the counter stays advanced.
-             tailInternalArray[internalArrayCounter].setSelected(true);
+             // Any exception thrown by the selection is swallowed and the counter stays advanced.
+             if(internalArrayCounter < tailInternalArray.length)
+               tailInternalArray[internalArrayCounter].setSelected(true);
              //check whether we searched the last frame then reset.
-             if(tailInternalArray.length < internalArrayCounter){
+             if(tailInternalArray.length <= internalArrayCounter){
                JOptionPane.showMessageDialog(null,"Find reached end of all documents.","Acmesoft - Tail",
                                              JOptionPane.INFORMATION_MESSAGE);
-               lastSearchIndex = 0;
+               lastSearchIndex = -2;
+               internalArrayCounter = 0;
              }
              return;
            }

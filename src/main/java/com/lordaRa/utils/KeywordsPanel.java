@@ -18,6 +18,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -46,6 +47,7 @@ public class KeywordsPanel extends JPanel{
    Properties keySetValues;
    TailMDI tailMDI = null;
    String keywordIdentifier;
+   int editedItemIndex;
   
    /**
     * The list shows only what follows the first "=" of a stored value, trimmed; for example
@@ -76,10 +78,6 @@ public class KeywordsPanel extends JPanel{
                                  if(tempString.indexOf(keywordIdentifier)!= -1){
                                     listModel.addElement(tempString.substring(tempString.indexOf("=")+1).trim());
                                  }
-                                 // Blank values extend the scan range just as missing keys do.
-                                 if(tempString.trim().equals("")==true){
-                                    verifyUpto = verifyUpto + 1;
-                                 }
                               }
                               catch(Exception exp){
                                  verifyUpto = verifyUpto + 1;
@@ -90,8 +88,8 @@ public class KeywordsPanel extends JPanel{
             }            
             
          listBox = new JList(listModel);                  
-         listBox.setPreferredSize(new Dimension(200,100));
          JScrollPane listScrollPane = new JScrollPane(listBox);                  
+         listScrollPane.setPreferredSize(new Dimension(200,100));
          textBox = new JTextField(10);
          addButton = new JButton("Add");
          deleteButton = new JButton("Delete");
@@ -127,10 +125,14 @@ public class KeywordsPanel extends JPanel{
                   getMDI().keySetValues.setProperty((maxValue + 1)+"",getKeywordIdentifier()+text);                                                            
                   try{
                      // After each change the whole property set is rewritten to keyset.ml in the
-                     // working directory. If the write fails, the in-memory change is kept.
-                     getMDI().keySetValues.store(new FileOutputStream("keyset.ml"),null);                     
+                     // working directory. If the write fails, the in-memory change is kept and the
+                     // error is shown.
+                     FileOutputStream keySetStream = new FileOutputStream("keyset.ml");
+                     getMDI().keySetValues.store(keySetStream,null);                     
+                     keySetStream.close();
                   }
                   catch(Exception ex){
+                     JOptionPane.showMessageDialog(null,ex.getMessage(),"LordaRa:Settings",JOptionPane.ERROR_MESSAGE);
                   }
                }
                else{
@@ -153,14 +155,14 @@ public class KeywordsPanel extends JPanel{
                   for(int cnt = selectedItemIndices.length-1; cnt > -1; cnt--){
                      int maxValue = getMaxValue(getMDI().keySetValues);
                      String tempString;
-                     // This removes every numbered key whose text after the first "=" exactly
-                     // matches the entry, case-sensitive and untrimmed. Missing keys throw and are
-                     // skipped.
+                     // This removes every numbered key of this set whose text after the first "="
+                     // exactly matches the entry, case-sensitive and untrimmed. Missing keys throw
+                     // and are skipped.
                      for(int i=1;i < maxValue+1;i++){
                         try{
                            tempString = getMDI().keySetValues.getProperty(""+i);
                            tempString = tempString.substring(tempString.indexOf("=")+1);                           
-                           if(tempString.equals(listModel.elementAt(selectedItemIndices[cnt]).toString())){
+                           if(tempString.equals(listModel.elementAt(selectedItemIndices[cnt]).toString()) && getMDI().keySetValues.getProperty(""+i).indexOf(getKeywordIdentifier()) != -1){
                               getMDI().keySetValues.remove(""+i);
                            }
                         }
@@ -171,9 +173,12 @@ public class KeywordsPanel extends JPanel{
                      listModel.remove(selectedItemIndices[cnt]);                  
                   
                      try{
-                        getMDI().keySetValues.store(new FileOutputStream("keyset.ml"),null);                     
+                        FileOutputStream keySetStream = new FileOutputStream("keyset.ml");
+                        getMDI().keySetValues.store(keySetStream,null);                     
+                        keySetStream.close();
                      }
                      catch(Exception ex){
+                        JOptionPane.showMessageDialog(null,ex.getMessage(),"LordaRa:Settings",JOptionPane.ERROR_MESSAGE);
                      }
                   }
                }
@@ -186,11 +191,12 @@ public class KeywordsPanel extends JPanel{
          editButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent ae){
                // The button's text doubles as its mode: "Edit" loads the selected entry into the
-               // field, and "Update" writes the field back.
+               // field, and "Update" writes the field back to that entry, whatever is selected then.
                if(ae.getActionCommand()=="Edit"){
                   int selectedItemIndex = listBox.getSelectedIndex();
                   if(selectedItemIndex != -1){
                      textBox.setText(listModel.elementAt(selectedItemIndex).toString());
+                     editedItemIndex = selectedItemIndex;
                      editButton.setText("Update");
                   }
                   else{
@@ -200,17 +206,17 @@ public class KeywordsPanel extends JPanel{
                else if(ae.getActionCommand()=="Update"){
                   if(textBox.getText().trim().equals("")==false){                  
                      String tempString;
-                     int selectedItemIndex = listBox.getSelectedIndex();
+                     int selectedItemIndex = editedItemIndex;
                      String oldValue = listModel.elementAt(selectedItemIndex).toString();
                      String newValue = getKeywordIdentifier()+textBox.getText().trim();
                      int maxValue = getMaxValue(getMDI().keySetValues);
-                     // Only the first key whose trimmed text matches is rewritten, and it keeps
-                     // its key number.
+                     // Only the first key of this set whose trimmed text matches is rewritten, and
+                     // it keeps its key number.
                      for(int i=1;i < maxValue+1;i++){
                         try{
                            tempString = getMDI().keySetValues.getProperty(""+i);
                            tempString = tempString.substring(tempString.indexOf("=")+1);                           
-                           if(tempString.trim().equals(oldValue)){
+                           if(tempString.trim().equals(oldValue) && getMDI().keySetValues.getProperty(""+i).indexOf(getKeywordIdentifier()) != -1){
                               getMDI().keySetValues.setProperty(""+i,newValue);
                               break;
                            }
@@ -219,14 +225,17 @@ public class KeywordsPanel extends JPanel{
                         }
                      }
                      
-                     listModel.setElementAt(textBox.getText().trim(),listBox.getSelectedIndex());
+                     listModel.setElementAt(textBox.getText().trim(),selectedItemIndex);
                      editButton.setText("Edit");
                      textBox.setText("");
                      
                      try{
-                        getMDI().keySetValues.store(new FileOutputStream("keyset.ml"),null);                     
+                        FileOutputStream keySetStream = new FileOutputStream("keyset.ml");
+                        getMDI().keySetValues.store(keySetStream,null);                     
+                        keySetStream.close();
                      }
                      catch(Exception ex){
+                        JOptionPane.showMessageDialog(null,ex.getMessage(),"LordaRa:Settings",JOptionPane.ERROR_MESSAGE);
                      }
                   }
                   else{
@@ -368,11 +377,11 @@ public class KeywordsPanel extends JPanel{
          try{
             tempString = keySetValues.getProperty(""+i);
             
-            // A key with a blank value still counts toward the maximum.
-            if(tempString.trim().equals("")==true){
+            // A missing key extends the scan and does not count; a key with a blank value counts.
+            if(tempString == null){
                verifyUpto = verifyUpto + 1;
             }
-            if(i>maxValue){
+            else if(i>maxValue){
                maxValue=i;
             }            
          }

@@ -93,9 +93,8 @@ public class SaveAsMenuItem extends JMenuItem implements ActionListener
                             try
                             {
                                 outputStream=new DataOutputStream(new FileOutputStream(file.getAbsolutePath()));
-                                // writeBytes keeps only the low eight bits of each char, so one
-                                // byte is written per character.
-                                outputStream.writeBytes(jep.getText());
+                                // The text is written in UTF-8, so every character is kept.
+                                outputStream.write(jep.getText().getBytes("UTF-8"));
                                 outputStream.close();
                                 
                             }
@@ -123,8 +122,11 @@ public class SaveAsMenuItem extends JMenuItem implements ActionListener
                         {
                             
                             outputStream=new DataOutputStream(new FileOutputStream(file.getAbsolutePath()));
-                            outputStream.writeBytes(jep.getText());
+                            outputStream.write(jep.getText().getBytes("UTF-8"));
                             outputStream.close();
+                            // Only paths that did not exist before and were written are added to
+                            // the recent list.
+                            recentFileEntries.add(file.getAbsolutePath());
                         }
                         catch(FileNotFoundException fnfe)
                         {
@@ -135,9 +137,6 @@ public class SaveAsMenuItem extends JMenuItem implements ActionListener
                         {
                             JOptionPane.showMessageDialog(null,ioexcep.getMessage(),"LordaRa:FileMenu",JOptionPane.ERROR_MESSAGE);
                         }
-                        // Only paths that did not exist before are added to the recent list. The
-                        // add sits after the try, so it runs even when the write threw.
-                        recentFileEntries.add(file.getAbsolutePath());
                         
                         
                     }

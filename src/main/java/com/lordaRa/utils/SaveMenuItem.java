@@ -89,7 +89,7 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
                         outputStream=new DataOutputStream(new FileOutputStream(FileName));
                         try
                         {
-                            outputStream.writeBytes(jep.getText());
+                            outputStream.write(jep.getText().getBytes("UTF-8"));
                             outputStream.close();
                             // The changed flag and the trailing "*" are cleared only after the
                             // write and close succeed. For example, "notes.txt*" becomes
@@ -130,7 +130,7 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
                         {
                             // Unlike Save As, an existing file is overwritten here without asking.
                             outputStream=new DataOutputStream(new FileOutputStream(fileChooser.getSelectedFile()));
-                            outputStream.writeBytes(jep.getText());
+                            outputStream.write(jep.getText().getBytes("UTF-8"));
                             outputStream.close();
                             internalFrame.setChanged(false);
                             if(internalFrame.getTitle().endsWith("*"))

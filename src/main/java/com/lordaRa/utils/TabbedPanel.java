@@ -43,7 +43,7 @@ public class TabbedPanel extends JTabbedPane
     }
     /**
      * Scans the numeric keys "1", "2", ... and returns the highest index it checks. The scan
-     * starts with size() as its limit. Each missing or blank key extends the limit by one, so gaps
+     * starts with size() as its limit. Each missing key extends the limit by one, so gaps
      * are stepped over. Example: keys "1" and "3" give size 2; the missing "2" extends the scan to
      * 3, and 3 is returned. Empty properties return 0.
      */
@@ -58,13 +58,13 @@ public class TabbedPanel extends JTabbedPane
             try
             {
                 String tempString=keySetValues.getProperty(""+i);
-                // A blank value extends the scan but still counts toward the maximum. A missing
-                // key throws on trim and does not count.
-                if(tempString.trim().equals(""))
+                // A missing key extends the scan and does not count; a blank value counts toward
+                // the maximum.
+                if(tempString==null)
                 {
                     verifyUpto++;
                 }
-                if(i>maxValue)
+                else if(i>maxValue)
                 {
                     maxValue=i;
                 }

@@ -50,7 +50,7 @@ public class FileMenuTest extends GuiTestSupport {
         onEdt(() -> {
             assertEquals(new File("LordaRa-DefaultInternalFrame1").getAbsolutePath(),
                     FileMenu.getInternalFramesNewFileNamesHashTable().get(editor));
-            editor.editorPane.setText("first words");
+            editor.editorPane.setText("first w\u00f6rds \u20ac");
             FileMenu.getInternalFramesOpenFileNamesHashTable().put(editor, target.getAbsolutePath());
             return null;
         });
@@ -59,7 +59,7 @@ public class FileMenuTest extends GuiTestSupport {
 
         clickLater(save);
         assertNull("no error dialog over the tail frame", showingMessage());
-        assertEquals("first words", read(target));
+        assertEquals("first w\u00f6rds \u20ac", read(target));
         assertFalse(editor.getTitle().endsWith("*"));
     }
 
@@ -67,6 +67,10 @@ public class FileMenuTest extends GuiTestSupport {
     public void saveAsWritesTheSelectedTailFrame() throws Exception {
         showMDI();
         TailInternalFrame frame = openTail(tempFile("one\ntwo\n"), "two");
+        onEdt(() -> {
+            frame.append("d\u00e9j\u00e0 \u20ac\r\n");
+            return null;
+        });
         File target = new File(File.createTempFile("lordara", ".dir").getPath() + ".saved");
         target.deleteOnExit();
         JMenuItem saveAs = fileMenu().getItem(3);

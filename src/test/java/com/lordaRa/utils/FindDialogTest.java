@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lordaRa.GuiTestSupport;
+import com.lordaRa.TailInternalFrame;
 import com.lordaRa.TailMDI;
 
 import java.awt.Window;
@@ -72,6 +73,9 @@ public class FindDialogTest extends GuiTestSupport {
 
         find("beta", true, false);
         assertEquals(Arrays.asList(t + ":11", t + ":17"), Arrays.asList(findNext(), findNext()));
+        // All Documents starts again at the front frame's first match.
+        find("beta", false, true);
+        assertEquals(t + ":6", findNext());
     }
 
     @Test
@@ -109,6 +113,33 @@ public class FindDialogTest extends GuiTestSupport {
         }
         assertEquals(Arrays.asList(two + ":4", one + ":0", one + ":6", "Find reached end of all documents."), found);
         assertNull(showingMessage());
+    }
+
+    @Test
+    public void northPaneFindsAtTheStartAndWrapsAfterTheLastFrame() throws Exception {
+        showMDI();
+        FindDialogNorthPane empty = onEdt(() -> new FindDialogNorthPane(tailMDI));
+        TailInternalFrame frame = openTail(tempFile("x\n"), "x");
+        FindDialogNorthPane pane = onEdt(() -> new FindDialogNorthPane(tailMDI));
+        JButton next = (JButton) pane.getComponent(2);
+        onEdt(() -> {
+            // A pane built with no frame open has nothing to search.
+            ((JButton) empty.getComponent(2)).doClick();
+            pane.findField.setText("x");
+            next.doClick();
+            assertEquals("x", frame.getHighlightedText());
+            assertEquals(0, frame.getTextPane().getSelectionStart());
+            next.doClick();
+            return null;
+        });
+        clickLater(next);
+        assertEquals("Find reached end of all documents.", closeMessage());
+        onEdt(() -> {
+            frame.setSelectedText(1, 1);
+            next.doClick();
+            assertEquals("x", frame.getHighlightedText());
+            return null;
+        });
     }
 
     @Test

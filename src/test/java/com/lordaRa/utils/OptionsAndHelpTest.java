@@ -56,8 +56,43 @@ public class OptionsAndHelpTest extends GuiTestSupport {
             assertNull(tailMDI.keySetValues.getProperty("2"));
             assertEquals(1, stored().size());
             assertEquals(1, panel.listModel.size());
+
+            // The same keyword in the other set is left alone by Delete and Update.
+            KeywordsPanel other = new KeywordsPanel(tailMDI, "kwset2=");
+            other.textBox.setText("FATAL");
+            other.addButton.doClick();
+            panel.listBox.setSelectedIndex(0);
+            panel.deleteButton.doClick();
+            assertEquals("kwset2=FATAL", stored().getProperty("2"));
+            panel.textBox.setText("FATAL");
+            panel.addButton.doClick();
+            panel.listBox.setSelectedIndex(0);
+            panel.editButton.doClick();
+            // Update writes to the entry that Edit loaded, even once the selection is gone.
+            panel.listBox.clearSelection();
+            panel.textBox.setText("PANIC");
+            panel.editButton.doClick();
+            assertEquals("kwset2=FATAL", stored().getProperty("2"));
+            assertEquals("kwset1=PANIC", stored().getProperty("3"));
+            assertEquals("PANIC", panel.listModel.elementAt(0));
             return null;
         });
+    }
+
+    @Test(timeout = 10000)
+    public void aBlankEntryAndALongListInTheKeywordFile() throws Exception {
+        showMDI();
+        tailMDI.keySetValues.setProperty("1", "");
+        for (int i = 2; i < 12; i++) {
+            tailMDI.keySetValues.setProperty("" + i, "kwset1=K" + i);
+        }
+        // Built off the event thread, so that a scan that never ends fails this test alone.
+        KeywordsPanel panel = new KeywordsPanel(tailMDI, "kwset1=");
+        assertEquals(10, panel.listModel.size());
+        assertEquals(11, panel.getMaxValue(tailMDI.keySetValues));
+        assertEquals(11, new TabbedPanel(tailMDI).getMaxValue(tailMDI.keySetValues));
+        // The list grows past the scroll pane's 100 pixels, so it scrolls.
+        assertTrue(panel.listBox.getPreferredSize().height > 100);
     }
 
     @Test
