@@ -84,9 +84,6 @@ public class FindDialogNorthPane extends JPanel{
            internalArrayCounter++;
            lastSearchIndex = -2;
            try{
-             // Any exception thrown by the selection is swallowed and the counter stays advanced.
-             if(internalArrayCounter < tailInternalArray.length)
-               tailInternalArray[internalArrayCounter].setSelected(true);
              //check whether we searched the last frame then reset.
              if(tailInternalArray.length <= internalArrayCounter){
                JOptionPane.showMessageDialog(null,"Find reached end of all documents.","Acmesoft - Tail",
@@ -94,6 +91,9 @@ public class FindDialogNorthPane extends JPanel{
                lastSearchIndex = -2;
                internalArrayCounter = 0;
              }
+             else
+               tailInternalArray[internalArrayCounter].setSelected(true);
+             // Any exception thrown by the selection is swallowed and the counter stays advanced.
              return;
            }
            catch(Exception ex){
