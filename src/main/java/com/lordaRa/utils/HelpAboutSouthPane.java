@@ -20,21 +20,21 @@ implements ActionListener,Runnable{
   /**
     * The label with the company name
    */
-  MyLabel authorName;
+  MyLabel companyName;
   /**
     * The label with the feedback address
   */
-  MyLabel companyName;
+  MyLabel feedbackAddress;
 
   /**
    * This is the constructor which adds compononents and also calls run method.
   */
   public HelpAboutSouthPane(){
-    authorName = new MyLabel("Company Name :  Acmesoft");
+    companyName = new MyLabel("Company Name :  Acmesoft");
     setLayout(new GridLayout(3,1));
-    add(authorName);
-    companyName = new MyLabel("Send us your feedback to info@acmesoft.example");
     add(companyName);
+    feedbackAddress = new MyLabel("Send us your feedback to info@acmesoft.example");
+    add(feedbackAddress);
     // run() is called directly on the constructing thread, not on a new thread. Its labels follow
     // the two fixed ones. With 3 rows set, GridLayout adds columns, so five labels fill two
     // columns.
