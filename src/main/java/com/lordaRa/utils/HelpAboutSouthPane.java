@@ -61,18 +61,15 @@ implements ActionListener,Runnable{
           // the IOException catch does not handle.
           strTokenizer = new StringTokenizer(line);
           strTokenizer.nextToken();
-          String temp = strTokenizer.nextToken();
-          add(new MyLabel("   "+temp));
+          add(new MyLabel("   "+strTokenizer.nextToken()));
         }else if(line.startsWith("DATE")){
           strTokenizer = new StringTokenizer(line);
           strTokenizer.nextToken();
-          String temp = strTokenizer.nextToken();
-          add(new MyLabel("   "+temp));
+          add(new MyLabel("   "+strTokenizer.nextToken()));
         }else if(line.startsWith("COPYRIGHT")){
           strTokenizer = new StringTokenizer(line);
           strTokenizer.nextToken();
-          String temp = strTokenizer.nextToken();
-          add(new MyLabel("   "+temp));
+          add(new MyLabel("   "+strTokenizer.nextToken()));
         }
       }
       bufferedReader.close();
