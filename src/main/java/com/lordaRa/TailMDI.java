@@ -136,11 +136,11 @@ public class TailMDI extends JFrame {
 
       editMenu.add(new JSeparator());
 
-      JMenuItem menu = new JMenuItem(findAction);
-      menu.setText("Find");
-      menu.setIcon(new ImageIcon(cl.getResource("Find.gif")));
-      menu.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK, false));
-      editMenu.add(menu);
+      JMenuItem findItem = new JMenuItem(findAction);
+      findItem.setText("Find");
+      findItem.setIcon(new ImageIcon(cl.getResource("Find.gif")));
+      findItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK, false));
+      editMenu.add(findItem);
 
       tailMenuBar.add(editMenu);
 
