@@ -56,7 +56,7 @@ public class HelpAboutDialog extends JDialog{
                       "leftmargin=\"15\"  > "+
                       "<p align=\"center\"><font face=\"Verdana\" size=\"3\" >For more click on the link below : </font></p>"+
                       "<p align=\"center\"><font face=\"Verdana\" size=\"3\" ><a href=\"http://www.acmesoft.example/tail/TailHome.htm?"+
-                      "modName="+"LordaRaTail2.0.0&uid="+CheckForNewUpdates.uid+"\">"+
+                      "modName="+CheckForNewUpdates.MODULE_NAME+"&uid="+CheckForNewUpdates.uid+"\">"+
                       "http://www.acmesoft.example/tail/TailHome.htm"+"</a></font></p>"+
                       "<p align=\"center\">&nbsp;</p>"+
                       "</body>";
