@@ -34,8 +34,8 @@ public class NewMenuItem extends JMenuItem implements ActionListener{
    }
    
    public void actionPerformed(ActionEvent evt){
-      index = ++index;
-      String DefaultFrameFileName = new String("LordaRa-DefaultInternalFrame"+index);                             
+      ++index;
+      String DefaultFrameFileName = "LordaRa-DefaultInternalFrame"+index;                             
       // The File only supplies the frame's title and table entry; nothing is created on disk here.
       File DefaultFile = new File(DefaultFrameFileName);
       StringBuffer nullStringBuffer = new StringBuffer(10);
