@@ -6,7 +6,6 @@ import java.awt.Container;
 import java.beans.PropertyVetoException;
 import java.io.File;
 
-import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
@@ -29,7 +28,6 @@ public class MLInternalFrame extends JInternalFrame{
       setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
       this.container = container;
       changed = false;
-      JComponent contentPane = (JComponent)getContentPane();
       editorPane = new JEditorPane();
       editorPane.setEditable(true);
       // The text is set before the listener is attached, so loading the contents does not mark the
@@ -37,7 +35,7 @@ public class MLInternalFrame extends JInternalFrame{
       editorPane.setText(new String(fileContents));
       editorPane.getDocument().addDocumentListener(new MLEditorListener(this));
       scrollPane = new JScrollPane(editorPane);                                                     
-      contentPane.add(scrollPane);                                 
+      getContentPane().add(scrollPane);                                 
       // The frame fills the container's current size.
       reshape(0,0,container.getWidth(),container.getHeight());
       show();
