@@ -2,7 +2,6 @@ package com.lordaRa;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 
 import javax.swing.ImageIcon;
@@ -37,9 +36,8 @@ public class LordaRaDesktopPane extends JDesktopPane
     imageHeight = img.getIconHeight();
   }
 
-	public void paint(Graphics graphics)
+	public void paint(Graphics g)
 	{
-		Graphics2D g = (Graphics2D)graphics;
 		paintComponent(g);
 		g.getColor();
 		g.setColor(new Color(0, 78, 152, 0));
