@@ -48,8 +48,7 @@ public class CheckForNewUpdates implements Runnable {
 		try {
 			String urlString = "http://updates.example/cgi-bin/update.cgi?UID=" + uid + "&ModuleName=" + MODULE_NAME;
 			URL url = new URL(urlString);
-			InputStream is = null;
-			is = (InputStream) url.getContent();
+			InputStream is = (InputStream) url.getContent();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			String tempString = "";
 			String fullString = "";
