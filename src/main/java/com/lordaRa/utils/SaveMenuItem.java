@@ -46,9 +46,9 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
     public void actionPerformed(ActionEvent evt)
     {
         DataOutputStream outputStream;
-        Hashtable tempOpenMenuHash=FileMenu.getInternalFramesOpenFileNamesHashTable();
-        Hashtable tempNewMenuHash=FileMenu.getInternalFramesNewFileNamesHashTable();
-        Vector RecentFileEntries=FileMenu.getRecentFileEntriesVector();
+        Hashtable internalFramesOpenFileNames=FileMenu.getInternalFramesOpenFileNamesHashTable();
+        Hashtable internalFramesNewFileNames=FileMenu.getInternalFramesNewFileNamesHashTable();
+        Vector recentFileEntries=FileMenu.getRecentFileEntriesVector();
         
         Component[] componentInternalFrames=container.getComponents();
         MLInternalFrame internalFrames[]= new MLInternalFrame[componentInternalFrames.length];
@@ -80,9 +80,9 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
                 
                 // Both tables are keyed by the frame object itself. Presence here means the frame
                 // already has a file path.
-                if(tempOpenMenuHash.containsKey(internalFrame))
+                if(internalFramesOpenFileNames.containsKey(internalFrame))
                 {
-                    String FileName=(String)tempOpenMenuHash.get(internalFrames[i]);
+                    String FileName=(String)internalFramesOpenFileNames.get(internalFrames[i]);
                     
                     try
                     {                    
@@ -116,7 +116,7 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
                 }
                 else
                 {
-                    String newFileName=(String)tempNewMenuHash.get(internalFrame);
+                    String newFileName=(String)internalFramesNewFileNames.get(internalFrame);
                     // For example, a new-file name of "Untitled1" proposes "Untitled1.txt" in the
                     // chooser.
                     File currentFile=new File(newFileName+".txt");
@@ -144,9 +144,9 @@ public class SaveMenuItem extends JMenuItem implements ActionListener
                             internalFrame.setTitle(fileChooser.getSelectedFile().getAbsolutePath());
                             // Moving the frame from the new-file table to the open-file table
                             // makes the next Save write to this path without a dialog.
-                            tempNewMenuHash.remove(internalFrame);
-                            tempOpenMenuHash.put(internalFrame,fileChooser.getSelectedFile().getAbsolutePath());
-                            RecentFileEntries.add(fileChooser.getSelectedFile().getAbsolutePath());
+                            internalFramesNewFileNames.remove(internalFrame);
+                            internalFramesOpenFileNames.put(internalFrame,fileChooser.getSelectedFile().getAbsolutePath());
+                            recentFileEntries.add(fileChooser.getSelectedFile().getAbsolutePath());
                             
                         }
                         catch(FileNotFoundException fnfe)
