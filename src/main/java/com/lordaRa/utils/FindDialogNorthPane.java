@@ -69,9 +69,8 @@ public class FindDialogNorthPane extends JPanel{
           return;
         internalFrame = (TailInternalFrame)tailInternalArray[internalArrayCounter];
         String selectedFrameText  = internalFrame.getText();
-        int startIndex = 0;
         // This search is always case-sensitive and works on getText(), not the document string.
-        startIndex = selectedFrameText.indexOf(searchString);
+        int startIndex = selectedFrameText.indexOf(searchString);
 
         // As in FindDialogEastComp, a match at or after the first occurrence continues past the
         // previous match, and -2 is the not-started value.
